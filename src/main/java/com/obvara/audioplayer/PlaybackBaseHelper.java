@@ -1,0 +1,6 @@
+package com.obvara.audioplayer;
+
+/**
+ * Empty base type with no members.
+ */
+abstract class PlaybackBaseHelper {}

@@ -1,0 +1,29 @@
+package com.obvara.audioplayer;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import d.e.m.p0;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Exposes the audio player to React Native as one native module, with no view managers.
+ */
+public class RNAudioPlayerPackage implements p0 {
+
+  @Override
+  public List<ViewManager> d(ReactApplicationContext reactContext) {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public List<NativeModule> c(
+    ReactApplicationContext reactContext) {
+    // Builds a new RNAudioPlayerModule for each application context passed in.
+    return Collections.<NativeModule>singletonList(new RNAudioPlayerModule(reactContext));
+  }
+
+}

@@ -1,0 +1,42 @@
+package com.obvara.recyclerViewList;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+class ItemSmoothScroller extends LinearSmoothScroller {
+
+  final float millisecondsPerInch;
+  final RecyclerViewBackedScrollView scrollView;
+
+  ItemSmoothScroller(RecyclerViewBackedScrollView scrollView, Context context, float millisecondsPerInch) {
+    super(context);
+    this.scrollView = scrollView;
+    this.millisecondsPerInch = millisecondsPerInch;
+  }
+
+  @Override
+  protected int B() {
+    return -1;
+  }
+
+  @Override
+  public PointF computeScrollVectorForPosition(int targetPosition) {
+    // Throws ClassCastException unless e() returns a LinearLayoutManager.
+    return ((LinearLayoutManager) e()).computeScrollVectorForPosition(targetPosition);
+  }
+
+  @Override
+  protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+    // For 100 ms per inch at 400 dpi, this gives 0.25 ms per pixel. A value of zero or less keeps
+    // the default speed.
+    if (millisecondsPerInch > 0) {
+      return millisecondsPerInch / displayMetrics.densityDpi;
+    } else {
+      return super.calculateSpeedPerPixel(displayMetrics);
+    }
+  }
+}
