@@ -4,7 +4,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import d.e.m.p0;
+import com.facebook.react.ReactPackage;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Provides one RNAudioTaggerModule from c and no view managers from d.
  */
-public class AudioTaggerPackage implements p0 {
+public class AudioTaggerPackage implements ReactPackage {
 
     @Override
-    public List<NativeModule> c(ReactApplicationContext context) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext context) {
         return Collections.singletonList(new RNAudioTaggerModule(context));
     }
 
     @Override
-    public List<ViewManager> d(ReactApplicationContext context) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext context) {
         return Collections.emptyList();
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import d.e.m.p0;
+import com.facebook.react.ReactPackage;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Exposes the audio player to React Native as one native module, with no view managers.
  */
-public class RNAudioPlayerPackage implements p0 {
+public class RNAudioPlayerPackage implements ReactPackage {
 
   @Override
-  public List<ViewManager> d(ReactApplicationContext reactContext) {
+  public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
     return Collections.emptyList();
   }
 
   @Override
-  public List<NativeModule> c(
+  public List<NativeModule> createNativeModules(
     ReactApplicationContext reactContext) {
     // Builds a new RNAudioPlayerModule for each application context passed in.
     return Collections.<NativeModule>singletonList(new RNAudioPlayerModule(reactContext));

@@ -1,0 +1,66 @@
+package com.dramevex.rewind;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Process;
+import android.util.Log;
+
+import com.facebook.react.ReactPackage;
+import com.obvara.crypto.RNCryptoPackage;
+import com.obvara.devmenu.DevMenuPackage;
+import com.obvara.extradimensions.ExtraDimensionsPackage;
+import com.obvara.hidenavbar.HideNavbarPackage;
+import com.obvara.info.InfoPackage;
+import com.obvara.intentVideo.IntentVideoPackage;
+import com.obvara.language.LanguagePackage;
+import com.obvara.mediastore.MediaStorePackage;
+import com.obvara.orientation.OrientationPackage;
+
+import d.e.m.o0;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Arrays;
+import java.util.List;
+
+public class MainApplication extends Application {
+
+    private final o0 reactNativeHost = new o0(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.asList(
+                    new RNCryptoPackage(),
+                    new DevMenuPackage(this),
+                    new ExtraDimensionsPackage(),
+                    new HideNavbarPackage(),
+                    new InfoPackage(),
+                    new IntentVideoPackage(),
+                    new LanguagePackage(),
+                    new MediaStorePackage(),
+                    new OrientationPackage()
+            );
+        }
+    };
+
+    public o0 getReactNativeHost() {
+        return reactNativeHost;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> showError(error));
+    }
+
+    /** Opens the crash screen, in its own process, with the error's stack trace. */
+    void showError(Throwable error) {
+        Log.e("RN_ERROR_HANDLER", "Uncaught error", error);
+        StringWriter stackTrace = new StringWriter();
+        error.printStackTrace(new PrintWriter(stackTrace));
+        Intent intent = new Intent(this, ErrorActivity.class)
+                .putExtra("stack_trace_string", stackTrace.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        Process.killProcess(Process.myPid());
+    }
+}
