@@ -1,0 +1,109 @@
+package com.obvara.mediastore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Base64;
+
+import com.dramevex.rewind.JsReply;
+import com.dramevex.rewind.StartTest;
+import com.facebook.react.bridge.ReadableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class RNMediaStoreModuleTest {
+
+    /** The device's media library: one song, and album art for album 7 only. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"3", "Song", "Singer", "Album", 215000, "7", "/music/song.mp3"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (!uri.getLastPathSegment().equals("7")) throw new FileNotFoundException(uri.toString());
+            File art = new File(getContext().getCacheDir(), "art.png");
+            try (FileOutputStream out = new FileOutputStream(art)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(art, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private RNMediaStoreModule mediaStore() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        return (RNMediaStoreModule) StartTest.startApp().getNativeModules().get("RNMediaStore");
+    }
+
+    @Test
+    public void getPlayListGivesAudioRows() throws Exception {
+        JsReply reply = new JsReply();
+        mediaStore().getPlayList(reply);
+        Map<String, Object> result = ((ReadableMap) reply.await().value).toHashMap();
+        assertEquals(1, result.get("numbers"));
+        assertEquals(List.of(Map.of("id", "3", "title", "Song", "singer", "Singer", "album", "Album",
+                "albumId", "7", "path", "/music/song.mp3", "duration", 215000)), result.get("data"));
+    }
+
+    @Test
+    public void getArtWorkGivesBase64PngOrRejects() throws Exception {
+        RNMediaStoreModule mediaStore = mediaStore();
+        JsReply art = new JsReply();
+        mediaStore.getArtWork("7", art);
+        byte[] png = Base64.decode((String) art.await().value, Base64.DEFAULT);
+        assertEquals(4, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+
+        JsReply none = new JsReply();
+        mediaStore.getArtWork("8", none);
+        assertEquals("error", none.await().rejectCode);
+    }
+}
