@@ -2,10 +2,10 @@ package com.google.firebase.r;
 
 import android.content.Context;
 
-import com.google.firebase.components.d0;
-import com.google.firebase.components.i0;
-import com.google.firebase.components.o;
-import com.google.firebase.s.c_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -23,7 +23,7 @@ public class d_2 implements g {
   private static final ThreadFactory a =
       (Runnable r) -> new Thread(r, "heartbeat-information-executor");
 
-  private c_2<h> b;
+  private Provider<h> b;
   private final Set<e_2> c;
   private final Executor d;
 
@@ -31,7 +31,7 @@ public class d_2 implements g {
     // No core threads and at most one worker: an idle worker exits after 30 seconds. The unbounded
     // queue means tasks wait in line and are never rejected.
     this(
-        new i0(() -> h.a(context)),
+        new Lazy<>(() -> h.a(context)),
         heartBeatInfos,
         new ThreadPoolExecutor(
             0,
@@ -45,7 +45,7 @@ public class d_2 implements g {
   }
 
   d_2(
-      c_2<h> storageProvider,
+      Provider<h> storageProvider,
       Set<e_2> heartBeatInfos,
       Executor executor) {
     this.b = storageProvider;
@@ -53,17 +53,17 @@ public class d_2 implements g {
     this.d = executor;
   }
 
-  public static o<g> b() {
-    o<g> r = o.a(g.class)
-        .b(d0.i(Context.class))
-        .b(d0.j(e_2.class))
-        .e(
+  public static Component<g> b() {
+    Component<g> r = Component.builder(g.class)
+        .add(Dependency.required(Context.class))
+        .add(Dependency.setOf(e_2.class))
+        .factory(
             (container) ->
                 new d_2(
-                    container.a(Context.class),
-                    container.b(e_2.class))
+                    container.get(Context.class),
+                    container.setOf(e_2.class))
         )
-        .c();
+        .build();
     return r;
   }
 

@@ -1,7 +1,7 @@
 package com.google.firebase.u;
 
-import com.google.firebase.components.d0;
-import com.google.firebase.components.o;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -18,13 +18,13 @@ public class d_2 implements i {
     this.b = registrar;
   }
 
-  public static o<i> b() {
-    o<i> r = o.a(i.class).b(d0.j(g.class))
-        .e((container) -> new d_2(
-            container.b(g.class),
+  public static Component<i> b() {
+    Component<i> r = Component.builder(i.class).add(Dependency.setOf(g.class))
+        .factory((container) -> new d_2(
+            container.setOf(g.class),
             e_2.a()
         ))
-        .c();
+        .build();
     return r;
   }
 

@@ -1,15 +1,15 @@
 package com.google.firebase.u;
 
-import e.b_2;
+import kotlin.KotlinVersion;
 
 public abstract class f_2 {
 
   /**
-   * Returns null instead of throwing when b_2 cannot be loaded at runtime.
+   * Returns null instead of throwing when KotlinVersion cannot be loaded at runtime.
    */
   public static String a() {
     try {
-      return b_2.l.toString();
+      return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
       return null;
     }

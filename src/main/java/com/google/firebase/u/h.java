@@ -2,8 +2,8 @@ package com.google.firebase.u;
 
 import android.content.Context;
 
-import com.google.firebase.components.d0;
-import com.google.firebase.components.o;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public abstract class h {
 
@@ -12,21 +12,21 @@ public abstract class h {
     String a(TSource source);
   }
 
-  public static o<?> a(final String name, final String version) {
-    return o.g(g.a(name, version), g.class);
+  public static Component<?> a(final String name, final String version) {
+    return Component.intoSet(g.a(name, version), g.class);
   }
 
   /**
    * The extractor runs with the container's Context, so the second value can depend on runtime
    * state. Use a(...) when the version is fixed.
    */
-  public static o<?> b(
+  public static Component<?> b(
       final String name, final a_2<Context> extractor) {
-    return o.h(g.class)
-        .b(d0.i(Context.class))
-        .e(
-            (c) -> g.a(name, extractor.a(c.a(Context.class)))
+    return Component.intoSetBuilder(g.class)
+        .add(Dependency.required(Context.class))
+        .factory(
+            (c) -> g.a(name, extractor.a(c.get(Context.class)))
         )
-        .c();
+        .build();
   }
 }
