@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Process;
 import android.util.Log;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.ReactPackage;
+import com.obvara.audioTagger.AudioTaggerPackage;
 import com.obvara.crypto.RNCryptoPackage;
 import com.obvara.devmenu.DevMenuPackage;
 import com.obvara.extradimensions.ExtraDimensionsPackage;
@@ -29,6 +33,7 @@ public class MainApplication extends Application {
         @Override
         protected List<ReactPackage> getPackages() {
             return Arrays.asList(
+                    new AudioTaggerPackage(),
                     new RNCryptoPackage(),
                     new DevMenuPackage(this),
                     new ExtraDimensionsPackage(),
@@ -49,6 +54,11 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Images are decoded and kept in Java memory, without Fresco's native code.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build(), null, false);
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> showError(error));
     }
 

@@ -29,7 +29,7 @@ public class StartTest {
     public void startRegistersEveryPackageAndDestroyEndsIt() {
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         o0 host = ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
-        assertEquals(Set.of("RNCrypto", "DevMenu", "ExtraDimensions", "RNHideNavbar", "RNInfo",
+        assertEquals(Set.of("RNAudioTagger", "RNCrypto", "DevMenu", "ExtraDimensions", "RNHideNavbar", "RNInfo",
                 "RNIntentVideo", "RNLanguage", "RNMediaStore", "Orientation"),
                 host.getNativeModules().keySet());
         ReactApplicationContext context = host.getReactContext();

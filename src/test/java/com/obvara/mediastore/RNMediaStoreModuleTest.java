@@ -3,8 +3,6 @@ package com.obvara.mediastore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -13,6 +11,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 
+import com.dramevex.rewind.DeviceMediaProvider;
 import com.dramevex.rewind.JsReply;
 import com.dramevex.rewind.StartTest;
 import com.facebook.react.bridge.ReadableMap;
@@ -33,12 +32,7 @@ import java.util.Map;
 public class RNMediaStoreModuleTest {
 
     /** The device's media library: one song, and album art for album 7 only. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class MediaProvider extends DeviceMediaProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -56,26 +50,6 @@ public class RNMediaStoreModuleTest {
                 throw new FileNotFoundException(e.toString());
             }
             return ParcelFileDescriptor.open(art, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

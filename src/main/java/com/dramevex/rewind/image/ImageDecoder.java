@@ -6,12 +6,15 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
-import d.e.d.h.d_2;
-import d.e.g.a.a.c_2;
-import d.e.j.f.l;
-import d.e.j.k.b_2;
-import d.e.j.o.e_2;
-import d.e.j.o.g;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 abstract public class ImageDecoder {
 
@@ -35,31 +38,31 @@ abstract public class ImageDecoder {
         if (uri == null)
             return null;
 
-        l cache = c_2.a();
-        e_2 request = g
-                .s(Uri.parse(uri))
-                .a();
+        ImagePipeline cache = Fresco.getImagePipeline();
+        ImageRequest request = ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(uri))
+                .build();
 
-        d.e.e.g<d_2<b_2>> dataSource;
+        DataSource<CloseableReference<CloseableImage>> dataSource;
 
-        if (cache.n(request)) {
+        if (cache.isInBitmapMemoryCache(request)) {
             Log.d("TEST", "in memory cache");
-            dataSource = cache.h(request, null);
-        } else if (cache.q(request)) {
+            dataSource = cache.fetchImageFromBitmapCache(request, null);
+        } else if (cache.isInDiskCacheSync(request)) {
             Log.d("TEST", "in disk cache");
-            dataSource = cache.e(request, null, d.e.j.o.d_2.DISK_CACHE);
+            dataSource = cache.fetchDecodedImage(request, null, ImageRequest.RequestLevel.DISK_CACHE);
         } else {
             Log.d("TEST", "in newly");
-            dataSource = cache.d(request, null);
+            dataSource = cache.fetchDecodedImage(request, null);
         }
         // Any Throwable while reading the result is printed and yields null. The finally block
         // closes dataSource on every path, including the returns.
-        try (d_2<b_2> data = d.e.e.l.c(dataSource)) {
+        try (CloseableReference<CloseableImage> data = DataSources.waitForFinalResult(dataSource)) {
             if (data != null) {
-                b_2 image = data.j0();
-                if (image instanceof d.e.j.k.a_2) {
-                    d.e.j.k.a_2 bitmapImage = (d.e.j.k.a_2) image;
-                    Bitmap underlyingBitmap = bitmapImage.R();
+                CloseableImage image = data.get();
+                if (image instanceof CloseableBitmap) {
+                    CloseableBitmap bitmapImage = (CloseableBitmap) image;
+                    Bitmap underlyingBitmap = bitmapImage.getUnderlyingBitmap();
 
                     // A recycled bitmap can no longer be drawn or compressed, so null is returned
                     // instead.
