@@ -3,6 +3,8 @@ package com.facebook.react.uimanager;
 
 import android.view.View;
 
+import com.facebook.react.bridge.ReadableArray;
+
 /** Creates the native view that JavaScript names by the manager's name. */
 public abstract class ViewManager<T extends View> {
     public abstract String getName();
@@ -11,5 +13,9 @@ public abstract class ViewManager<T extends View> {
 
     public T createView(ThemedReactContext reactContext) {
         return createViewInstance(reactContext);
+    }
+
+    /** Runs a command that JavaScript sends to the view. */
+    public void receiveCommand(T root, String commandId, ReadableArray args) {
     }
 }

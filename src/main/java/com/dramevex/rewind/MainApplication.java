@@ -19,6 +19,7 @@ import com.obvara.intentVideo.IntentVideoPackage;
 import com.obvara.language.LanguagePackage;
 import com.obvara.mediastore.MediaStorePackage;
 import com.obvara.orientation.OrientationPackage;
+import com.obvara.recyclerViewList.RecyclerViewPackage;
 
 import d.e.m.o0;
 
@@ -42,7 +43,8 @@ public class MainApplication extends Application {
                     new IntentVideoPackage(),
                     new LanguagePackage(),
                     new MediaStorePackage(),
-                    new OrientationPackage()
+                    new OrientationPackage(),
+                    new RecyclerViewPackage()
             );
         }
     };

@@ -19,14 +19,14 @@ class ItemSmoothScroller extends LinearSmoothScroller {
   }
 
   @Override
-  protected int B() {
+  protected int getVerticalSnapPreference() {
     return -1;
   }
 
   @Override
   public PointF computeScrollVectorForPosition(int targetPosition) {
-    // Throws ClassCastException unless e() returns a LinearLayoutManager.
-    return ((LinearLayoutManager) e()).computeScrollVectorForPosition(targetPosition);
+    // Throws ClassCastException unless getLayoutManager() returns a LinearLayoutManager.
+    return ((LinearLayoutManager) getLayoutManager()).computeScrollVectorForPosition(targetPosition);
   }
 
   @Override

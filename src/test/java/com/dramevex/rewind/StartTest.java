@@ -32,6 +32,8 @@ public class StartTest {
         assertEquals(Set.of("RNAudioTagger", "RNCrypto", "DevMenu", "ExtraDimensions", "RNHideNavbar", "RNInfo",
                 "RNIntentVideo", "RNLanguage", "RNMediaStore", "Orientation"),
                 host.getNativeModules().keySet());
+        assertEquals(Set.of("RecyclerViewBackedScrollView", "RecyclerViewItemView"),
+                host.getViewManagers().keySet());
         ReactApplicationContext context = host.getReactContext();
         assertEquals(activity.get(), context.getCurrentActivity());
 
