@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.ReactPackage;
 import com.obvara.audioTagger.AudioTaggerPackage;
+import com.obvara.audioplayer.RNAudioPlayerPackage;
 import com.obvara.crypto.RNCryptoPackage;
 import com.obvara.devmenu.DevMenuPackage;
 import com.obvara.extradimensions.ExtraDimensionsPackage;
@@ -35,6 +36,7 @@ public class MainApplication extends Application {
         protected List<ReactPackage> getPackages() {
             return Arrays.asList(
                     new AudioTaggerPackage(),
+                    new RNAudioPlayerPackage(),
                     new RNCryptoPackage(),
                     new DevMenuPackage(this),
                     new ExtraDimensionsPackage(),

@@ -8,7 +8,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
-import b.p.a.d_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Requests and abandons music focus, and rebroadcasts every focus change under
@@ -17,7 +17,7 @@ import b.p.a.d_2;
 public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
 
     private final AudioManager audioManager;
-    d_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
 
     /**
      * Guards against repeated requests and abandons.
@@ -28,7 +28,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
     public AudioFocusHelper(Context context) {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        broadcastManager = d_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     public void requestAudioFocus() {
@@ -99,7 +99,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
         }
 
         // Codes not listed above are still broadcast, but without a "type" extra.
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.facebook.react.bridge.UiThreadUtil;
+import com.google.android.material.animation.AnimationUtils;
 
 import d.f.a.b.c5;
 import d.f.a.b.n2;
 import d.f.a.b.o2;
 import d.f.a.b.p6.p0;
-import d.f.a.d.v.a_2;
 
 import java.util.Timer;
 
@@ -37,7 +37,7 @@ public class AudioPlayer {
     private c5.a_2 listener;
     o2 player;
 
-    private ProgressListener progressListener;
+    private NowPlayingInfo progressListener;
 
     public AudioPlayer(Context context) {
         this.context = context;
@@ -99,13 +99,13 @@ public class AudioPlayer {
 
     final void fadeInStep() {
         fadeTime += fadeStep;
-        volume = a_2.a(volume, 1f, fadeTime);
+        volume = AnimationUtils.lerp(volume, 1f, fadeTime);
         setVolume(volume);
     }
 
     final void fadeOutStep() {
         fadeTime += fadeStep;
-        volume = a_2.a(volume, 0f, fadeTime);
+        volume = AnimationUtils.lerp(volume, 0f, fadeTime);
         setVolume(volume);
     }
 
@@ -170,7 +170,7 @@ public class AudioPlayer {
         UiThreadUtil.runOnUiThread(() -> seekInternal(seekPoint));
     }
 
-    public void setProgressListener(ProgressListener progressListener) {
+    public void setProgressListener(NowPlayingInfo progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -217,7 +217,7 @@ public class AudioPlayer {
         return -1L;
     }
 
-    public ProgressListener getProgressListener() {
+    public NowPlayingInfo getProgressListener() {
         return progressListener;
     }
 

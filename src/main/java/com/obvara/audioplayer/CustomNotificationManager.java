@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import androidx.core.app.NotificationCompat;
+
 import d.f.a.b.c5;
 
 /**
@@ -21,12 +23,12 @@ class CustomNotificationManager extends com.google.android.exoplayer2.ui.t {
      */
     @SuppressLint("WrongConstant")
     @Override
-    protected androidx.core.app.s i(c5 player, androidx.core.app.s builder, boolean ongoing, Bitmap largeIcon) {
+    protected NotificationCompat.Builder i(c5 player, NotificationCompat.Builder builder, boolean ongoing, Bitmap largeIcon) {
         // Changes are applied before delegating to super.i. A null builder is passed through
         // untouched.
         if (builder != null) {
-            builder.r(1);
-            builder.w(Notification.VISIBILITY_PUBLIC);
+            builder.setPriority(1);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
         return super.i(player, builder, ongoing, largeIcon);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import b.p.a.d_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Unplugging, plugging and Bluetooth changes all send the same "HeadSetReceiver" event, so
@@ -14,20 +14,20 @@ import b.p.a.d_2;
  */
 public class HeadsetReceiver extends BroadcastReceiver {
 
-    private d_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     private void sendHeadsetEvent() {
         if (broadcastManager == null) return;
         Intent intent = new Intent(RNAudioPlayerModule.EVENT_NAME);
         intent.putExtra("type", "HeadSetReceiver");
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
 
         // Set from each delivered context before any event is sent.
-        broadcastManager = d_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
 
         String action = intent.getAction();
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(action)) {

@@ -99,18 +99,18 @@ public class PlaybackController {
        if(songInfo == null){
            return null;
        }
-        MediaMetadataCompat.b_2 metadata = new MediaMetadataCompat.b_2();
-        metadata.f(MediaMetadataCompat.METADATA_KEY_TITLE, songInfo.title);
-        metadata.f(MediaMetadataCompat.METADATA_KEY_ARTIST, songInfo.artist);
-        metadata.f(MediaMetadataCompat.METADATA_KEY_ALBUM, songInfo.album);
+        MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
+        metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, songInfo.title);
+        metadata.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, songInfo.artist);
+        metadata.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, songInfo.album);
         // -9223372036854775807L marks an unset duration
-        metadata.c(MediaMetadataCompat.METADATA_KEY_DURATION, this.player.getDuration() == -9223372036854775807L ? -1L : this.player.getDuration());
+        metadata.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, this.player.getDuration() == -9223372036854775807L ? -1L : this.player.getDuration());
         // May start a background load. This pass publishes whatever bitmap is present, possibly
         // null. onArtworkReady triggers a later refresh.
         Bitmap artwork = getArtwork();
-        metadata.e(MediaMetadataCompat.METADATA_KEY_ART_URI, songInfo.artwork);
-        metadata.b(MediaMetadataCompat.METADATA_KEY_ART, artwork);
-       return metadata.a();
+        metadata.putString(MediaMetadataCompat.METADATA_KEY_ART_URI, songInfo.artwork);
+        metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, artwork);
+       return metadata.build();
     }
 
 
@@ -185,9 +185,9 @@ public class PlaybackController {
         this.playerView.w(true);
         this.playerView.z(true);
         MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this.reactContext, "RewindPlayer");
-        mediaSessionCompat.e(true);
+        mediaSessionCompat.setActive(true);
         com.google.android.exoplayer2.ui.t nManager = this.playerView;
-        nManager.s(mediaSessionCompat.c());
+        nManager.s(mediaSessionCompat.getSessionToken());
         mediaSessionConnector = new d.f.a.b.l6.a.n(mediaSessionCompat);
         mediaSessionConnector.J(new MetadataProvider(this));
         mediaSessionConnector.I(new MediaButtonHandler(this));

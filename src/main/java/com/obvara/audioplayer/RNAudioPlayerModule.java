@@ -9,6 +9,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -66,7 +68,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
         this.context = reactContext;
         bindService();
         ActionReceiver actionReceiver = new ActionReceiver();
-        b.p.a.d_2.b(reactContext).c(actionReceiver, new IntentFilter(EVENT_NAME));
+        LocalBroadcastManager.getInstance(reactContext).registerReceiver(actionReceiver, new IntentFilter(EVENT_NAME));
         this.audioMngHelper = new VolumeHelper(reactContext);
         this.audioFocusManager = new AudioFocusHelper(reactContext);
         registerHeadSet(reactContext);

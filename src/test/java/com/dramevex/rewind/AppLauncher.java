@@ -2,9 +2,7 @@ package com.dramevex.rewind;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import d.e.m.o0;
 
@@ -16,8 +14,7 @@ import d.e.m.o0;
 public class AppLauncher {
     @Test
     public void launch() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        o0 host = ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
+        o0 host = StartTest.startApp();
         host.getNativeModules().keySet().forEach(name -> System.out.println("native module: " + name));
         host.getViewManagers().keySet().forEach(name -> System.out.println("view manager: " + name));
     }

@@ -3,8 +3,15 @@ package com.dramevex.rewind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.obvara.audioplayer.AudioService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +26,28 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    /** Starts the app as Android would and gives its host. */
+    /** Launches the app as Android would, binding AudioService for whoever binds it. */
+    public static ActivityController<MainActivity> launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioService.class), Robolectric.setupService(AudioService.class).onBind(intent));
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the app and gives its host. */
     public static o0 startApp() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch();
         return ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
     }
 
     @Test
     public void startRegistersEveryPackageAndDestroyEndsIt() {
-        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> activity = launch();
         o0 host = ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
-        assertEquals(Set.of("RNAudioTagger", "RNCrypto", "DevMenu", "ExtraDimensions", "RNHideNavbar", "RNInfo",
+        assertEquals(Set.of("RNAudioTagger", "RNAudioPlayer", "RNCrypto", "DevMenu", "ExtraDimensions", "RNHideNavbar", "RNInfo",
                 "RNIntentVideo", "RNLanguage", "RNMediaStore", "Orientation"),
                 host.getNativeModules().keySet());
         assertEquals(Set.of("RecyclerViewBackedScrollView", "RecyclerViewItemView"),

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer, which is not served here: a media metadata argument, never made here.
+package d.f.a.b;
+
+public final class w4 {
+    private w4() {
+    }
+}
