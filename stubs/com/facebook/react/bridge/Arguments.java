@@ -51,6 +51,11 @@ public final class Arguments {
         }
 
         @Override
+        public void putBoolean(String key, boolean value) {
+            values.put(key, value);
+        }
+
+        @Override
         public void putArray(String key, WritableArray value) {
             values.put(key, value.toArrayList());
         }

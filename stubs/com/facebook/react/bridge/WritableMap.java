@@ -9,5 +9,7 @@ public interface WritableMap extends ReadableMap {
 
     void putDouble(String key, double value);
 
+    void putBoolean(String key, boolean value);
+
     void putArray(String key, WritableArray value);
 }

@@ -55,15 +55,15 @@ public class RNAudioTaggerModuleTest {
         }
     }
 
-    /** One second of silent 8 kHz mono 16-bit PCM in a WAV file. */
-    private static File writeWav() throws Exception {
-        int samples = 8000;
+    /** Seconds of silent 8 kHz mono 16-bit PCM in a WAV file of the app's. */
+    public static File writeWav(String name, int seconds) throws Exception {
+        int samples = 8000 * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
         wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
         wav.put("data".getBytes()).putInt(samples * 2);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.wav");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(wav.array());
         }
@@ -71,7 +71,7 @@ public class RNAudioTaggerModuleTest {
     }
 
     private static RNAudioTaggerModule tagger() throws Exception {
-        MediaProvider.song = writeWav();
+        MediaProvider.song = writeWav("song.wav", 1);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         return (RNAudioTaggerModule) StartTest.startApp().getNativeModules().get("RNAudioTagger");
     }
