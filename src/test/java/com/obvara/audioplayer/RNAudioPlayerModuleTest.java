@@ -168,6 +168,9 @@ public class RNAudioPlayerModuleTest {
         JsReply time = new JsReply();
         module.getCurrentTime(time);
         assertEquals(List.of(1.5, true), time.await().args);
+        module.setVolume(0.25f, 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.25f, (float) ReflectionHelpers.getField(binder.getAudioPlayer().getPlayer(), "volume"), 0f);
 
         AudioManager audio = context.getSystemService(AudioManager.class);
         module.setSystemVolume(50);
