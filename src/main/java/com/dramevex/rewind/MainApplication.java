@@ -67,7 +67,7 @@ public class MainApplication extends Application {
     }
 
     /** Opens the crash screen, in its own process, with the error's stack trace. */
-    void showError(Throwable error) {
+    private void showError(Throwable error) {
         Log.e("RN_ERROR_HANDLER", "Uncaught error", error);
         StringWriter stackTrace = new StringWriter();
         error.printStackTrace(new PrintWriter(stackTrace));
