@@ -17,6 +17,7 @@ public class MainActivity extends AppCompatActivity {
         SplashScreen.showSplash(this);
         super.onCreate(savedInstanceState);
         host().createReactContext(this);
+        SplashScreen.fadeOut(300);
     }
 
     @Override

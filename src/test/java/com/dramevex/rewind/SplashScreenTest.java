@@ -2,10 +2,8 @@ package com.dramevex.rewind;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Looper;
@@ -14,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,14 +35,13 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void showSplashShowsDialogThatFadeOutDismisses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashScreen.showSplash(activity);
+    public void startShowsSplashThatFadesOutOnceModulesAreCreated() {
+        StartTest.launch();
+        // Robolectric's frames advance the clock while the activity becomes visible, so the fade
+        // may already have run; the latest dialog is the one that showSplash showed.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
 
-        SplashScreen.fadeOut(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(dialog.isShowing());
         assertNull(SplashScreen.dialog);
