@@ -39,6 +39,7 @@ public class RecyclerViewBackedScrollView extends RecyclerView {
 
   void addItemView(ItemView itemView, int index) {
     itemViews.add(index, itemView);
+    callback.notifyItemChanged(itemView.getItemIndex());
   }
 
   void setItemCount(int itemCount) {

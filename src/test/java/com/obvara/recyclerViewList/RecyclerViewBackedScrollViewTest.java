@@ -107,6 +107,18 @@ public class RecyclerViewBackedScrollViewTest {
     }
 
     @Test
+    public void itemViewsAddedAfterTheirRowsWereBoundShowThere() {
+        listManager.setItemCount(list, 30);
+        listManager.receiveCommand(list, "scrollToIndex", args(22, false, false, 0.0));
+        idle();
+        assertEquals(null, shown(22));
+        ItemView added = item(22);
+        listManager.addView(list, added, 20);
+        idle();
+        assertEquals(added, shown(22));
+    }
+
+    @Test
     public void scrollingSendsVisibleItemsChange() {
         list.scrollBy(0, 250);
         idle();
