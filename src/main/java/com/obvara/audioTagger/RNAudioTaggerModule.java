@@ -80,6 +80,7 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
             String imageBase64 = metadata.getString("image");
             if (title == null | album == null | artist == null) {
                 promise.reject("1", "title or album or artist is undefined");
+                return;
             }
 
             AudioFile audioFile = AudioFileIO.read(new File(path));
@@ -145,24 +146,26 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
                 // The media store row is found by matching the file's absolute path.
                 Uri audioUriFromPath = getContentUri(context, file);
 
-                // Writing through the content resolver with "rw" is how this branch replaces the
-                // original file's bytes on Android 10 and later.
+                // Writing through the content resolver with "rwt", which truncates, is how this
+                // branch replaces the original file's bytes on Android 10 and later.
                 ParcelFileDescriptor pfd =
                         context
                                 .getContentResolver()
-                                .openFileDescriptor(audioUriFromPath, "rw");
+                                .openFileDescriptor(audioUriFromPath, "rwt");
 
                 if (pfd == null) {
                     Log.d(TAG, "pfd is null");
-                    return;
+                    throw new CannotWriteException("pfd is null");
                 }
 
                 // The whole tagged copy is read into memory, so memory use grows with the file
                 // size.
                 byte[] data = toByteArray(new FileInputStream(temp));
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
+                    fos.write(data);
+                } finally {
+                    pfd.close();
+                }
 
                 if (!temp.delete()) {
                     Log.d(TAG, "temp cannot be deleted");
@@ -177,9 +180,10 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
                         null
                 );
             } catch (Exception e) {
-                // Any failure in this branch is printed and swallowed. Only the direct commit
-                // below Android 10 can throw CannotWriteException to the caller.
+                // Any failure in this branch is printed and reaches the caller as a
+                // CannotWriteException.
                 e.printStackTrace();
+                throw new CannotWriteException(e);
             }
         }
     }
@@ -206,6 +210,7 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioId);
         } else {
+            if (cursor != null) cursor.close();
             return null;
         }
     }

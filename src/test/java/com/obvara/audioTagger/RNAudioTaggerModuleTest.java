@@ -1,7 +1,9 @@
 package com.obvara.audioTagger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Map;
@@ -103,5 +106,32 @@ public class RNAudioTaggerModuleTest {
         JsReply reply = new JsReply();
         tagger().commit(MediaProvider.song.getAbsolutePath(), metadata, reply);
         assertEquals("1", reply.await().rejectCode);
+        Thread.sleep(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tagsShorterThanTheOldLeaveNoOldBytesAndAFileOutsideMediaStoreRejects() throws Exception {
+        RNAudioTaggerModule tagger = tagger();
+        try (RandomAccessFile wav = new RandomAccessFile(MediaProvider.song, "rw")) {
+            wav.seek(wav.length());
+            wav.write(ByteBuffer.allocate(620).order(ByteOrder.LITTLE_ENDIAN).put("LIST".getBytes()).putInt(612)
+                    .put("INFOINAM".getBytes()).putInt(600).put("Night Drive ".repeat(50).getBytes()).array());
+            wav.seek(4);
+            wav.writeInt(Integer.reverseBytes((int) wav.length() - 8));
+        }
+        long before = MediaProvider.song.length();
+        WritableMap metadata = Arguments.createMap();
+        metadata.putString("title", "Night Drive");
+        metadata.putString("album", "Roads");
+        metadata.putString("artist", "The Tapes");
+        JsReply tagged = new JsReply();
+        tagger.commit(MediaProvider.song.getAbsolutePath(), metadata, tagged);
+        assertEquals(Map.of("code", 200), ((ReadableMap) tagged.await().value).toHashMap());
+        assertTrue(MediaProvider.song.length() < before);
+
+        JsReply reply = new JsReply();
+        tagger.commit(writeWav("other.wav", 1).getAbsolutePath(), metadata, reply);
+        assertEquals("404", reply.await().rejectCode);
     }
 }
