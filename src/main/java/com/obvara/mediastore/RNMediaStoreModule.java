@@ -32,8 +32,8 @@ public class RNMediaStoreModule extends ReactContextBaseJavaModule {
 
     /**
      * Returns the album art for an album id as Base64-encoded PNG, or null when no descriptor
-     * opens or an IOException occurs. The id must parse as a decimal long; Long.parseLong throws
-     * otherwise.
+     * opens, the file is no image or an IOException occurs. The id must parse as a decimal long;
+     * Long.parseLong throws otherwise.
      */
     private String getArtWorkJAVA(final String uri) {
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
@@ -47,7 +47,8 @@ public class RNMediaStoreModule extends ReactContextBaseJavaModule {
             if (pfd != null) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd);
-                art = toBase64(bitmap);
+                pfd.close();
+                if (bitmap != null) art = toBase64(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();

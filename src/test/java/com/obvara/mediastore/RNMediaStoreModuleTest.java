@@ -1,6 +1,7 @@
 package com.obvara.mediastore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,9 +29,10 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RNMediaStoreModuleTest {
 
-    /** The device's media library: one song, and album art for album 7 only. */
+    /** The device's media library: one song, album art for album 7, and a broken art file for album 9. */
     public static class MediaProvider extends DeviceMediaProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -40,10 +43,12 @@ public class RNMediaStoreModuleTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            if (!uri.getLastPathSegment().equals("7")) throw new FileNotFoundException(uri.toString());
-            File art = new File(getContext().getCacheDir(), "art.png");
+            String album = uri.getLastPathSegment();
+            if (!album.equals("7") && !album.equals("9")) throw new FileNotFoundException(uri.toString());
+            File art = new File(getContext().getCacheDir(), "art" + album + ".png");
             try (FileOutputStream out = new FileOutputStream(art)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (album.equals("9")) out.write(new byte[]{1, 2, 3});
+                else Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception e) {
                 throw new FileNotFoundException(e.toString());
             }
@@ -77,5 +82,23 @@ public class RNMediaStoreModuleTest {
         JsReply none = new JsReply();
         mediaStore.getArtWork("8", none);
         assertEquals("error", none.await().rejectCode);
+
+        JsReply broken = new JsReply();
+        mediaStore.getArtWork("9", broken);
+        assertEquals("error", broken.await().rejectCode);
+    }
+
+    @Test
+    public void getArtWorkClosesEachDescriptor() throws Exception {
+        RNMediaStoreModule mediaStore = mediaStore();
+        mediaStore.getArtWork("7", new JsReply());
+        Thread.sleep(500);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            JsReply art = new JsReply();
+            mediaStore.getArtWork("7", art);
+            art.await();
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
     }
 }
