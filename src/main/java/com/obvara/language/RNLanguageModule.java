@@ -65,7 +65,8 @@ public class RNLanguageModule extends ReactContextBaseJavaModule {
   private String getCurrentLanguage() {
     Locale locale = getLocale();
     String defaultLang = getLanguageCode(locale);
-    return ("en".equals(defaultLang)) ? "en_US" : defaultLang + "_" + getCountryCode(locale);
+    String country = getCountryCode(locale);
+    return ("en".equals(defaultLang)) ? "en_US" : country == null ? defaultLang : defaultLang + "_" + country;
   }
 
   private String getPrefLanguageCode() {
@@ -99,7 +100,7 @@ public class RNLanguageModule extends ReactContextBaseJavaModule {
     HashMap<String, Object> constants = new HashMap<>();
     String lang = getCurrentLanguage();
     String pCode = getPrefLanguageCode();
-    constants.put("language", (!"null".equals(pCode) ? pCode : lang));
+    constants.put("language", (pCode != null && !"null".equals(pCode) ? pCode : lang));
     return constants;
   }
 

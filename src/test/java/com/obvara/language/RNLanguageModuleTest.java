@@ -25,6 +25,9 @@ public class RNLanguageModuleTest {
         assertEquals("en_US", languageFor("en-rGB"));
         assertEquals("id_ID", languageFor("in-rID"));
         assertEquals("es_UN", languageFor("b+es+419"));
+        assertEquals("fr", languageFor("fr"));
+        language.getReactApplicationContext().setCurrentActivity(null);
+        assertEquals("de_DE", languageFor("de-rDE"));
     }
 
     @Test
