@@ -125,6 +125,7 @@ public class RNCrypto extends ReactContextBaseJavaModule {
       @Override
       public void run() {
         if (text == null) {
+          promise.reject("error", "text is null");
           return;
         }
         WritableMap params = Arguments.createMap();
@@ -145,6 +146,7 @@ public class RNCrypto extends ReactContextBaseJavaModule {
       @Override
       public void run() {
         if (text == null) {
+          promise.reject("error", "text is null");
           return;
         }
         WritableMap params = Arguments.createMap();
