@@ -140,7 +140,7 @@ public class AudioPlayer {
         }
     }
 
-    private void pauseInternal() {
+    private void resumeInternal() {
         if (player != null) {
             player.h();
         }
@@ -178,8 +178,8 @@ public class AudioPlayer {
         UiThreadUtil.runOnUiThread(() -> setVolumeInternal(volume));
     }
 
-    public void pause() {
-        UiThreadUtil.runOnUiThread(this::pauseInternal);
+    public void resume() {
+        UiThreadUtil.runOnUiThread(this::resumeInternal);
         startFadeIn();
     }
 

@@ -66,15 +66,16 @@ class MediaButtonHandler implements g {
           break;
         case KeyEvent.KEYCODE_MEDIA_NEXT:
           this.service.sendNotificationAction("nextTrack");
-          break;
+          return true;
         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
           this.service.sendNotificationAction("previousTrack");
+          return true;
 
 
       }
 
     }
-    // Returns false even after handling the play, pause, next or previous keys.
+    // Returns false even after handling the play or pause keys.
     return false;
   }
 

@@ -84,8 +84,8 @@ public abstract class MediaSourceHelper {
             File cacheFolder = new File(context.getExternalCacheDir(), "audio-cache");
             long cacheSize = getMaxCacheSize(context);
             c0 cacheEvictor = new c0(cacheSize);
-            cache = new d.f.a.b.s6.e2.f0(cacheFolder, cacheEvictor, databaseProvider);
             databaseProvider = new c_2(context);
+            cache = new d.f.a.b.s6.e2.f0(cacheFolder, cacheEvictor, databaseProvider);
         }
         k factory = new k();
         factory.d(cache);

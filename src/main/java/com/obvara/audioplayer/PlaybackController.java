@@ -126,7 +126,7 @@ public class PlaybackController {
 
     /**
      * Runs on the artwork thread. A null bitmap leaves artworkLoaded false, so the next metadata
-     * build tries again.
+     * build tries again. An interrupted load stores nothing.
      */
     private void loadArtwork(boolean base64, String url) {
         Bitmap bitmap = null;
@@ -135,7 +135,7 @@ public class PlaybackController {
         }else {
             bitmap = ImageDecoder.getCachedBitmap(url);
         }
-        if(bitmap != null) {
+        if(bitmap != null && !Thread.currentThread().isInterrupted()) {
             this.artwork = bitmap;
             this.playerView.o();
             UiThreadUtil.runOnUiThread(this::onArtworkReady);

@@ -208,7 +208,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
 
     @Override
     public void onCatalystInstanceDestroy() {
-        if(audioServiceBinder.getAudioPlayer()!=null) {
+        if(audioServiceBinder != null && audioServiceBinder.getAudioPlayer()!=null) {
             free();
             audioServiceBinder.getAudioPlayer().release();
             this.unBoundService();
@@ -242,6 +242,8 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
             public void V(int state){
                 // 4: playback ended
                 if (state == 4) {
+                    // The callback can be invoked once, so this listener stops at the first end.
+                    audioServiceBinder.getAudioPlayer().getPlayer().G(this);
                     try {
                         callback.invoke(true);
                     }
@@ -407,7 +409,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
                 b5.u(this, oldPosition, newPosition, reason);
             }
         });
-        audioServiceBinder.getAudioPlayer().pause();
+        audioServiceBinder.getAudioPlayer().resume();
         
     }
 
@@ -669,7 +671,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
 
             String type = intent.getStringExtra("type");
             WritableMap map = Arguments.createMap();
-            if("HeadSetReceiver".equals(type)){
+            if("HeadSetReceiver".equals(type) && audioServiceBinder != null){
                 RNAudioPlayerModule.this.audioServiceBinder.getAudioPlayer().fadeOut();
             }
             map.putString("type", type);

@@ -145,12 +145,15 @@ public class RNAudioPlayerModuleTest {
     public void playFadesInAndCallsBackAtEndPauseFadesOutThenPauses() throws Exception {
         AudioPlayer player = binder.getAudioPlayer();
         prepare(song(1));
-        JsReply ended = new JsReply();
-        module.play(ended);
+        List<Object> ends = new ArrayList<>();
+        module.play(args -> ends.add(args[0]));
         assertNotNull(shadowOf(context.getSystemService(AudioManager.class)).getLastAudioFocusRequest());
         waitFor(() -> player.volume >= 1f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of(true), ended.await().args);
+        assertEquals(List.of(true), ends);
+        module.setCurrentTime(0f, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of(true), ends);
 
         prepare(song(3));
         assertTrue(player.isPlaying());
