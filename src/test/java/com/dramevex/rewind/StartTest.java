@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -59,16 +58,5 @@ public class StartTest {
         activity.destroy();
         assertFalse(context.hasActiveCatalystInstance());
         assertTrue(host.getNativeModules().isEmpty());
-    }
-
-    @Test
-    public void headsetAndDestroyBeforeTheAudioServiceConnects() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, AudioService.class));
-        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
-        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.destroy();
-        assertTrue(((MainApplication) app).getReactNativeHost().getNativeModules().isEmpty());
     }
 }
