@@ -29,6 +29,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.obvara.audioTagger.RNAudioTaggerModuleTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,13 @@ public class RNAudioPlayerModuleTest {
         module = (RNAudioPlayerModule) host.getNativeModules().get("RNAudioPlayer");
         binder = ReflectionHelpers.getField(module, "audioServiceBinder");
         module.setNowPlaying(nowPlaying(null, false));
+    }
+
+    /** A player left playing would go on into the next test and post its notification there. */
+    @After
+    public void releasePlayer() {
+        binder.getAudioPlayer().release();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static WritableMap nowPlaying(String artwork, boolean base64) {
