@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.u.h;
-import com.google.firebase.u.i;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +26,17 @@ public class ComponentsExample {
     public static ComponentRuntime runtime(Context context) {
         return ComponentRuntime.builder(Runnable::run)
                 .addComponent(Component.of(context, Context.class))
-                .addComponent(com.google.firebase.r.d_2.b())
-                .addComponent(com.google.firebase.u.d_2.b())
-                .addComponent(h.a("fire-core", "20.1.0"))
-                .addComponent(h.b("fire-app", Context::getPackageName))
+                .addComponent(DefaultHeartBeatInfo.component())
+                .addComponent(DefaultUserAgentPublisher.component())
+                .addComponent(LibraryVersionComponent.create("fire-core", "20.1.0"))
+                .addComponent(LibraryVersionComponent.fromContext("fire-app", Context::getPackageName))
                 .build();
     }
 
     @Test
     public void run() {
         ComponentRuntime runtime = runtime(RuntimeEnvironment.getApplication());
-        System.out.println("user agent: " + runtime.get(i.class).a());
-        System.out.println("heartbeat for fire-iid: " + runtime.get(com.google.firebase.r.g.class).a("fire-iid"));
+        System.out.println("user agent: " + runtime.get(UserAgentPublisher.class).getUserAgent());
+        System.out.println("heartbeat for fire-iid: " + runtime.get(HeartBeatInfo.class).getHeartBeatCode("fire-iid"));
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.r.f_2;
-import com.google.firebase.r.g;
-import com.google.firebase.u.e_2;
-import com.google.firebase.u.i;
+import com.google.firebase.heartbeatinfo.HeartBeat;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.KotlinDetector;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,34 +36,36 @@ public class ComponentsTest {
     @Test
     public void heartbeatIsSentAtMostOnceADayPerSdkAndGlobally() {
         Context context = RuntimeEnvironment.getApplication();
-        g heartbeat = ComponentsExample.runtime(context).get(g.class);
-        assertEquals(f_2.COMBINED, heartbeat.a("fire-iid"));
-        assertEquals(f_2.NONE, heartbeat.a("fire-iid"));
-        assertEquals(f_2.SDK, heartbeat.a("fire-fcm"));
+        HeartBeatInfo heartbeat = ComponentsExample.runtime(context).get(HeartBeatInfo.class);
+        assertEquals(HeartBeat.COMBINED, heartbeat.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeat.NONE, heartbeat.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeat.SDK, heartbeat.getHeartBeatCode("fire-fcm"));
         sentEarlier(context, Duration.ofHours(23));
-        assertEquals(f_2.NONE, heartbeat.a("fire-iid"));
+        assertEquals(HeartBeat.NONE, heartbeat.getHeartBeatCode("fire-iid"));
         sentEarlier(context, Duration.ofHours(1));
-        assertEquals(f_2.COMBINED, heartbeat.a("fire-iid"));
-        assertEquals(f_2.SDK, heartbeat.a("fire-fcm"));
+        assertEquals(HeartBeat.COMBINED, heartbeat.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeat.SDK, heartbeat.getHeartBeatCode("fire-fcm"));
     }
 
     @Test
     public void userAgentJoinsLibraryVersionsThenGlobalOnes() {
-        i userAgent = ComponentsExample.runtime(RuntimeEnvironment.getApplication()).get(i.class);
-        String libraries = userAgent.a();
+        UserAgentPublisher userAgent = ComponentsExample.runtime(RuntimeEnvironment.getApplication())
+                .get(UserAgentPublisher.class);
+        String libraries = userAgent.getUserAgent();
         assertEquals(Set.of("fire-core/20.1.0", "fire-app/com.dramevex.rewind"),
                 Set.of(libraries.split(" ", -1)));
 
-        e_2.a().b().add(com.google.firebase.u.g.a("fire-global", "1.0"));
+        Set<LibraryVersion> global = GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions();
+        global.add(LibraryVersion.create("fire-global", "1.0"));
         try {
-            assertEquals(libraries + " fire-global/1.0", userAgent.a());
+            assertEquals(libraries + " fire-global/1.0", userAgent.getUserAgent());
         } finally {
-            e_2.a().b().clear();
+            global.clear();
         }
     }
 
     @Test
     public void kotlinVersionIsTheCurrentOne() {
-        assertEquals(KotlinVersion.CURRENT.toString(), com.google.firebase.u.f_2.a());
+        assertEquals(KotlinVersion.CURRENT.toString(), KotlinDetector.detectVersion());
     }
 }

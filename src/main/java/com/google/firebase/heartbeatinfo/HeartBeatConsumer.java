@@ -1,8 +1,8 @@
-package com.google.firebase.r;
+package com.google.firebase.heartbeatinfo;
 
 /**
  * A component that consumes heartbeats; the heartbeat component asks the container for the set of
  * them.
  */
-public interface e_2 {
+public interface HeartBeatConsumer {
 }

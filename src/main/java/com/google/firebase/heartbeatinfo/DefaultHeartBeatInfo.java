@@ -1,4 +1,4 @@
-package com.google.firebase.r;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -14,75 +14,74 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class d_2 implements g {
+public class DefaultHeartBeatInfo implements HeartBeatInfo {
 
   /**
    * Threads get a fixed name so this executor's work can be told apart from other threads in a
    * dump.
    */
-  private static final ThreadFactory a =
+  private static final ThreadFactory THREAD_FACTORY =
       (Runnable r) -> new Thread(r, "heartbeat-information-executor");
 
-  private Provider<h> b;
-  private final Set<e_2> c;
-  private final Executor d;
+  private Provider<HeartBeatInfoStorage> storageProvider;
+  private final Set<HeartBeatConsumer> consumers;
+  private final Executor backgroundExecutor;
 
-  private d_2(final Context context, Set<e_2> heartBeatInfos) {
+  private DefaultHeartBeatInfo(final Context context, Set<HeartBeatConsumer> consumers) {
     // No core threads and at most one worker: an idle worker exits after 30 seconds. The unbounded
     // queue means tasks wait in line and are never rejected.
     this(
-        new Lazy<>(() -> h.a(context)),
-        heartBeatInfos,
+        new Lazy<>(() -> HeartBeatInfoStorage.create(context)),
+        consumers,
         new ThreadPoolExecutor(
             0,
             1,
             30,
             TimeUnit.SECONDS,
             new LinkedBlockingQueue<>(),
-            a
+            THREAD_FACTORY
         )
     );
   }
 
-  d_2(
-      Provider<h> storageProvider,
-      Set<e_2> heartBeatInfos,
+  DefaultHeartBeatInfo(
+      Provider<HeartBeatInfoStorage> storageProvider,
+      Set<HeartBeatConsumer> consumers,
       Executor executor) {
-    this.b = storageProvider;
-    this.c = heartBeatInfos;
-    this.d = executor;
+    this.storageProvider = storageProvider;
+    this.consumers = consumers;
+    this.backgroundExecutor = executor;
   }
 
-  public static Component<g> b() {
-    Component<g> r = Component.builder(g.class)
+  public static Component<HeartBeatInfo> component() {
+    return Component.builder(HeartBeatInfo.class)
         .add(Dependency.required(Context.class))
-        .add(Dependency.setOf(e_2.class))
+        .add(Dependency.setOf(HeartBeatConsumer.class))
         .factory(
             (container) ->
-                new d_2(
+                new DefaultHeartBeatInfo(
                     container.get(Context.class),
-                    container.setOf(e_2.class))
+                    container.setOf(HeartBeatConsumer.class))
         )
         .build();
-    return r;
   }
 
   @Override
-  public f_2 a(String sdk) {
+  public HeartBeat getHeartBeatCode(String sdk) {
     // One timestamp is read and passed to both checks, so both decisions refer to the same moment.
     long millis = System.currentTimeMillis();
-    boolean shouldSendSdkHeartBeat = b.get().d(sdk, millis);
-    boolean shouldSendGlobalHeartBeat = b.get().c(millis);
+    boolean shouldSendSdkHeartBeat = storageProvider.get().shouldSendSdkHeartBeat(sdk, millis);
+    boolean shouldSendGlobalHeartBeat = storageProvider.get().shouldSendGlobalHeartBeat(millis);
 
     // If both checks are true the result is COMBINED. If only the global check is true it is
     // GLOBAL, if only the sdk check is true it is SDK, and otherwise NONE.
     if (shouldSendSdkHeartBeat && shouldSendGlobalHeartBeat) {
-      return f_2.COMBINED;
+      return HeartBeat.COMBINED;
     } else if (shouldSendGlobalHeartBeat) {
-      return f_2.GLOBAL;
+      return HeartBeat.GLOBAL;
     } else if (shouldSendSdkHeartBeat) {
-      return f_2.SDK;
+      return HeartBeat.SDK;
     }
-    return f_2.NONE;
+    return HeartBeat.NONE;
   }
 }

@@ -1,13 +1,13 @@
-package com.google.firebase.u;
+package com.google.firebase.platforminfo;
 
 import kotlin.KotlinVersion;
 
-public abstract class f_2 {
+public abstract class KotlinDetector {
 
   /**
    * Returns null instead of throwing when KotlinVersion cannot be loaded at runtime.
    */
-  public static String a() {
+  public static String detectVersion() {
     try {
       return KotlinVersion.CURRENT.toString();
     } catch (NoClassDefFoundError e) {
