@@ -37,7 +37,7 @@ public class AudioPlayer {
     private c5.a_2 listener;
     o2 player;
 
-    private NowPlayingInfo progressListener;
+    private NowPlayingInfo nowPlayingInfo;
 
     public AudioPlayer(Context context) {
         this.context = context;
@@ -170,8 +170,8 @@ public class AudioPlayer {
         UiThreadUtil.runOnUiThread(() -> seekInternal(seekPoint));
     }
 
-    public void setProgressListener(NowPlayingInfo progressListener) {
-        this.progressListener = progressListener;
+    public void setNowPlayingInfo(NowPlayingInfo nowPlayingInfo) {
+        this.nowPlayingInfo = nowPlayingInfo;
     }
 
     public void setVolume(float volume) {
@@ -217,8 +217,8 @@ public class AudioPlayer {
         return -1L;
     }
 
-    public NowPlayingInfo getProgressListener() {
-        return progressListener;
+    public NowPlayingInfo getNowPlayingInfo() {
+        return nowPlayingInfo;
     }
 
     public o2 getPlayer() {

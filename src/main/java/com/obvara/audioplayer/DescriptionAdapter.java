@@ -34,13 +34,13 @@ class DescriptionAdapter implements com.google.android.exoplayer2.ui.p {
     }
     @Override
     public String c(c5 player){
-        NowPlayingInfo info = owner.player.getProgressListener();
+        NowPlayingInfo info = owner.player.getNowPlayingInfo();
         return info.artist;
     }
 
     @Override
     public String e(c5 player) {
-        NowPlayingInfo info = owner.player.getProgressListener();
+        NowPlayingInfo info = owner.player.getNowPlayingInfo();
         return info.title;
 
     }

@@ -39,7 +39,7 @@ public class PlaybackController {
     Bitmap artwork;
 
     private Thread artworkThread;
-    private com.google.android.exoplayer2.ui.t playerView;
+    private com.google.android.exoplayer2.ui.t notificationManager;
 
     /**
      * Set only by onArtworkReady or resetArtwork. While it is false, each metadata build starts a
@@ -68,7 +68,7 @@ public class PlaybackController {
     private Bitmap getArtwork(){
 
         if(!this.artworkLoaded) {
-            NowPlayingInfo nowPlayingInfo = this.player.getProgressListener();
+            NowPlayingInfo nowPlayingInfo = this.player.getNowPlayingInfo();
             String artworkValue = nowPlayingInfo.artwork;
             boolean base64 = nowPlayingInfo.base64;
             if(artworkValue != null) {
@@ -95,7 +95,7 @@ public class PlaybackController {
     }
 
    final MediaMetadataCompat createMetadata(){
-        NowPlayingInfo songInfo = this.player.getProgressListener();
+        NowPlayingInfo songInfo = this.player.getNowPlayingInfo();
        if(songInfo == null){
            return null;
        }
@@ -137,7 +137,7 @@ public class PlaybackController {
         }
         if(bitmap != null && !Thread.currentThread().isInterrupted()) {
             this.artwork = bitmap;
-            this.playerView.o();
+            this.notificationManager.o();
             UiThreadUtil.runOnUiThread(this::onArtworkReady);
         }
     }
@@ -163,10 +163,10 @@ public class PlaybackController {
      * by the session connector and the notification manager.
      */
     void setupNotification() {
-        if (this.playerView != null) {
-            this.playerView.t(null);
+        if (this.notificationManager != null) {
+            this.notificationManager.t(null);
         }
-        this.playerView = new NotificationManagerBuilder(this.service, notificationId, channelId)
+        this.notificationManager = new NotificationManagerBuilder(this.service, notificationId, channelId)
                 .c(R.string.channelName)
                 .b(R.string.channelDesc)
                 .e(new DescriptionAdapter (this ))
@@ -180,20 +180,19 @@ public class PlaybackController {
                 .a();
 
 
-        this.playerView.u(0);
-        this.playerView.A(false);
-        this.playerView.w(true);
-        this.playerView.z(true);
+        this.notificationManager.u(0);
+        this.notificationManager.A(false);
+        this.notificationManager.w(true);
+        this.notificationManager.z(true);
         MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this.reactContext, "RewindPlayer");
         mediaSessionCompat.setActive(true);
-        com.google.android.exoplayer2.ui.t nManager = this.playerView;
-        nManager.s(mediaSessionCompat.getSessionToken());
+        this.notificationManager.s(mediaSessionCompat.getSessionToken());
         mediaSessionConnector = new d.f.a.b.l6.a.n(mediaSessionCompat);
         mediaSessionConnector.J(new MetadataProvider(this));
         mediaSessionConnector.I(new MediaButtonHandler(this));
         ForwardingAudioPlayer forwardingAudioPlayer = new ForwardingAudioPlayer(this, player.getPlayer());
         mediaSessionConnector.K(forwardingAudioPlayer);
-        nManager.t(forwardingAudioPlayer);
+        this.notificationManager.t(forwardingAudioPlayer);
     }
 
 
@@ -206,8 +205,8 @@ public class PlaybackController {
         }
     }
 
-    public com.google.android.exoplayer2.ui.t getPlayerView() {
-        return playerView;
+    public com.google.android.exoplayer2.ui.t getNotificationManager() {
+        return notificationManager;
     }
 
     /**

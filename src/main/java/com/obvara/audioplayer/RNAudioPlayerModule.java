@@ -111,9 +111,8 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
      * unregistering succeeds, so a failed attempt can be repeated later.
      */
     private void free(){
-        AudioFocusHelper audioFocusHelper = this.audioFocusManager;
-        if (audioFocusHelper != null) {
-            audioFocusHelper.abandonAudioFocus();
+        if (audioFocusManager != null) {
+            audioFocusManager.abandonAudioFocus();
         }
         if (this.mHeadSetReceiver != null) {
             try {
@@ -148,14 +147,14 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void enableControl(String command, boolean enable){
-        com.google.android.exoplayer2.ui.t playerView = audioServiceBinder.getPlaybackController().getPlayerView();
+        com.google.android.exoplayer2.ui.t notificationManager = audioServiceBinder.getPlaybackController().getNotificationManager();
         switch (command){
 
             case "playPause":
-                playerView.x(enable);
+                notificationManager.x(enable);
                 break;
             case "stop":
-                playerView.B(enable);
+                notificationManager.B(enable);
                 break;
             case "seek":
                 if(!enable){
@@ -163,10 +162,10 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
                 }
                 break;
             case "nextTrack":
-                playerView.v(enable);
+                notificationManager.v(enable);
                 break;
             case "previousTrack":
-                playerView.y(enable);
+                notificationManager.y(enable);
                 break;
         }
     }
@@ -218,8 +217,8 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openEqualizer(){
         UiThreadUtil.runOnUiThread(() -> {
-            int audioSeesionId = audioServiceBinder.getAudioPlayer().getAudioSessionId();
-            AudioEffectUtils.openAudioEffectPanel(getCurrentActivity(), audioSeesionId);
+            int audioSessionId = audioServiceBinder.getAudioPlayer().getAudioSessionId();
+            AudioEffectUtils.openAudioEffectPanel(getCurrentActivity(), audioSessionId);
         });
 
     }
@@ -625,7 +624,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
         String album = nowPlayingInfo.hasKey("album") ?  nowPlayingInfo.getString("album"): null;
         String artwork = nowPlayingInfo.hasKey("artwork") ?  nowPlayingInfo.getString("artwork"): null;
         boolean base64 = nowPlayingInfo.hasKey("base64") && nowPlayingInfo.getBoolean("base64");
-        audioServiceBinder.getAudioPlayer().setProgressListener(new NowPlayingInfo(title, author, album, artwork, base64));
+        audioServiceBinder.getAudioPlayer().setNowPlayingInfo(new NowPlayingInfo(title, author, album, artwork, base64));
     }
 
 
@@ -649,7 +648,7 @@ public class RNAudioPlayerModule extends ReactContextBaseJavaModule {
         try {
             audioServiceBinder.getPlaybackController().resetArtwork(false);
             setNowPlaying(options);
-            audioServiceBinder.getPlaybackController().getPlayerView().o();
+            audioServiceBinder.getPlaybackController().getNotificationManager().o();
         }
         catch (Exception e){
             e.printStackTrace();
