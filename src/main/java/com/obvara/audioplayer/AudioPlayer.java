@@ -1,6 +1,7 @@
 package com.obvara.audioplayer;
 
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.util.Log;
 
 import com.facebook.react.bridge.UiThreadUtil;
@@ -43,7 +44,8 @@ public class AudioPlayer {
         this.context = context;
         player = new n2(context).a();
 
-        player.Y(new d.f.a.b.h6.y().f(1).c(2).a(), false);
+        player.Y(new d.f.a.b.h6.y().f(AudioAttributes.USAGE_MEDIA)
+                .c(AudioAttributes.CONTENT_TYPE_MUSIC).a(), false);
         player.c(2);
 
         // Opened here and closed in releaseInternal, so effect apps track the player's whole life.

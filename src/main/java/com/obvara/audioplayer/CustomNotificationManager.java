@@ -27,7 +27,7 @@ class CustomNotificationManager extends com.google.android.exoplayer2.ui.t {
         // Changes are applied before delegating to super.i. A null builder is passed through
         // untouched.
         if (builder != null) {
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 

@@ -90,7 +90,7 @@ public abstract class MediaSourceHelper {
         k factory = new k();
         factory.d(cache);
         factory.g(upstreamDataSourceFactory);
-        factory.f(2);
+        factory.f(k.FLAG_IGNORE_CACHE_ON_ERROR);
         // Entries are keyed by file name through UriCacheKeyProvider, so the same file reached by
         // different URLs shares one entry.
         factory.e(new UriCacheKeyProvider());

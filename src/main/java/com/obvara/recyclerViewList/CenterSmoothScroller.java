@@ -20,7 +20,7 @@ class CenterSmoothScroller extends LinearSmoothScroller {
 
   @Override
   protected int getVerticalSnapPreference() {
-    return -1;
+    return SNAP_TO_START;
   }
 
   @Override
