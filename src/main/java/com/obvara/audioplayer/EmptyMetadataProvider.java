@@ -15,7 +15,7 @@ public final class EmptyMetadataProvider implements i {
     private EmptyMetadataProvider() {}
 
     public final MediaMetadataCompat a(c5 player) {
-        return (MediaMetadataCompat)null;
+        return null;
     }
 
     public boolean b(MediaMetadataCompat metadata, MediaMetadataCompat metadata2) {

@@ -17,7 +17,7 @@ public class DevMenuPackage implements ReactPackage {
     }
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.singletonList((NativeModule) new DevMenu(reactContext, devSupport));
+        return Collections.singletonList(new DevMenu(reactContext, devSupport));
     }
 
     @Override

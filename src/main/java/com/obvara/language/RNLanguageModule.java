@@ -73,7 +73,7 @@ public class RNLanguageModule extends ReactContextBaseJavaModule {
     try {
       Activity activity = getReactApplicationContext().getCurrentActivity();
       Objects.requireNonNull(activity);
-      SharedPreferences pref = ((Activity) activity).getPreferences(Context.MODE_PRIVATE);
+      SharedPreferences pref = activity.getPreferences(Context.MODE_PRIVATE);
         return pref.getString("code", "null");
     } catch (NullPointerException e) {
        e.printStackTrace();
@@ -85,7 +85,7 @@ public class RNLanguageModule extends ReactContextBaseJavaModule {
     try {
       Activity activity = getReactApplicationContext().getCurrentActivity();
       Objects.requireNonNull(activity);
-      SharedPreferences pref = ((Activity) activity).getPreferences(Context.MODE_PRIVATE);
+      SharedPreferences pref = activity.getPreferences(Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = pref.edit();
       editor.putString("code", code);
       editor.apply();

@@ -128,8 +128,7 @@ public class RNMediaStoreModule extends ReactContextBaseJavaModule {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
         // DEFAULT inserts line breaks into long output.
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     @Override
