@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Provides one RNAudioTaggerModule from c and no view managers from d.
+ * Provides one RNAudioTaggerModule and no view managers.
  */
 public class AudioTaggerPackage implements ReactPackage {
 

@@ -77,7 +77,7 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
             String title = metadata.getString("title");
             String album = metadata.getString("album");
             String artist = metadata.getString("artist");
-            String imageBase64 = metadata.getString("image");
+            String imageUri = metadata.getString("image");
             if (title == null | album == null | artist == null) {
                 promise.reject("1", "title or album or artist is undefined");
                 return;
@@ -90,8 +90,8 @@ public class RNAudioTaggerModule extends ReactContextBaseJavaModule {
             tag.setField(FieldKey.ALBUM, album);
             tag.setField(FieldKey.ARTIST, artist);
 
-            if (imageBase64 != null) {
-                Bitmap cover = ImageDecoder.getCachedBitmap(imageBase64);
+            if (imageUri != null) {
+                Bitmap cover = ImageDecoder.getCachedBitmap(imageUri);
 
                 Artwork artwork = new AndroidArtwork();
                 artwork.setBinaryData(bitmapToBytes(cover));

@@ -32,10 +32,10 @@ public class RNCrypto extends ReactContextBaseJavaModule {
 
   private String aesCBC(String str, String key) {
     try {
-      Cipher sKeySpec = Cipher.getInstance("AES/CBC/PKCS5Padding");
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       byte[] keyBytes = key.getBytes();
-      sKeySpec.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(ivParameter.getBytes()));
-      byte[] byteEncrypt = sKeySpec.doFinal(str.getBytes());
+      cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(ivParameter.getBytes()));
+      byte[] byteEncrypt = cipher.doFinal(str.getBytes());
       return toBase64(byteEncrypt);
     } catch (Exception e) {
       e.printStackTrace();
@@ -129,9 +129,9 @@ public class RNCrypto extends ReactContextBaseJavaModule {
           return;
         }
         WritableMap params = Arguments.createMap();
-        String xml = hmacSHA1(text);
-        if (xml != null) {
-          params.putString("signature", xml);
+        String signature = hmacSHA1(text);
+        if (signature != null) {
+          params.putString("signature", signature);
         }
         promise.resolve(params);
         mThread = null;

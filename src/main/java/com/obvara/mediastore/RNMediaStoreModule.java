@@ -89,7 +89,7 @@ public class RNMediaStoreModule extends ReactContextBaseJavaModule {
             int singerColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST);
             int albumColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM);
             int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION);
-            int songUriColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
+            int albumIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
             int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             while (cursor.moveToNext()) {
 
@@ -97,7 +97,7 @@ public class RNMediaStoreModule extends ReactContextBaseJavaModule {
                 String mTitle = cursor.getString(nameColumn);
                 String mSinger = cursor.getString(singerColumn);
                 String mAlbum = cursor.getString(albumColumn);
-                String mAlbumId = cursor.getString(songUriColumn);
+                String mAlbumId = cursor.getString(albumIdColumn);
                 String mPath = cursor.getString(dataColumn);
                 // MediaStore duration is in milliseconds.
                 int mDuration = cursor.getInt(durationColumn);

@@ -38,22 +38,22 @@ abstract public class ImageDecoder {
         if (uri == null)
             return null;
 
-        ImagePipeline cache = Fresco.getImagePipeline();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(uri))
                 .build();
 
         DataSource<CloseableReference<CloseableImage>> dataSource;
 
-        if (cache.isInBitmapMemoryCache(request)) {
+        if (imagePipeline.isInBitmapMemoryCache(request)) {
             Log.d("TEST", "in memory cache");
-            dataSource = cache.fetchImageFromBitmapCache(request, null);
-        } else if (cache.isInDiskCacheSync(request)) {
+            dataSource = imagePipeline.fetchImageFromBitmapCache(request, null);
+        } else if (imagePipeline.isInDiskCacheSync(request)) {
             Log.d("TEST", "in disk cache");
-            dataSource = cache.fetchDecodedImage(request, null, ImageRequest.RequestLevel.DISK_CACHE);
+            dataSource = imagePipeline.fetchDecodedImage(request, null, ImageRequest.RequestLevel.DISK_CACHE);
         } else {
             Log.d("TEST", "in newly");
-            dataSource = cache.fetchDecodedImage(request, null);
+            dataSource = imagePipeline.fetchDecodedImage(request, null);
         }
         // Any Throwable while reading the result is printed and yields null. The finally block
         // closes dataSource on every path, including the returns.
